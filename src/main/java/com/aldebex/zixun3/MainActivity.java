@@ -161,14 +161,14 @@ public class MainActivity extends Activity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Toast.makeText(getApplicationContext(), "当前网络异常", 0).show();
-                view.loadUrl("file:///android_assets/404.html");
+                view.loadUrl("file:///android_asset/404.html");
             }
 
             
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 Toast.makeText(getApplicationContext(), "当前网络异常2", 0).show();
-                view.loadUrl("file:///android_assets/405.html");
+                view.loadUrl("file:///android_asset/405.html");
             }
             
             @Override

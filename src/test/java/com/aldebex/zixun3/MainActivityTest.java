@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,6 +109,24 @@ public class MainActivityTest {
 		shadowWb.pushEntryToHistory("http://news.example/a.html");
 		assertTrue(keys.onKey(wb, KeyEvent.KEYCODE_BACK, back));
 		assertEquals(1, shadowWb.getGoBackInvocations());
+	}
+
+	@Test
+	public void networkErrorShowsToastAnd404Page() throws IOException {
+		shadowWb.getWebViewClient().onReceivedError(wb, null, null);
+		assertErrorPage("当前网络异常", "404.html");
+	}
+
+	@Test
+	public void httpErrorShowsToastAnd405Page() throws IOException {
+		shadowWb.getWebViewClient().onReceivedHttpError(wb, null, null);
+		assertErrorPage("当前网络异常2", "405.html");
+	}
+
+	private void assertErrorPage(String toast, String page) throws IOException {
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		assertEquals("file:///android_asset/" + page, shadowWb.getLastLoadedUrl());
+		activity.getAssets().open(page).close();
 	}
 
 	private void settle() {
