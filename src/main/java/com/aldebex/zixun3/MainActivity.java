@@ -24,9 +24,9 @@ public class MainActivity extends Activity{
 			"1==arguments.length?(b=document,c=arguments[0]):2==arguments.length&&(b=arguments[0],c=arguments[1]);" +
 			"c+=\"\\n\";" +
 			"var a=b.getElementsByTagName(\"head\")[0],d=a.getElementsByTagName(\"style\");" +
-			"if(0==d.length){var e=b.createElement(\"style\");e[attr](\"type\",\"text/css\");a.appendChild(e)}" +
+			"if(0==d.length){var e=b.createElement(\"style\");e.setAttribute(\"type\",\"text/css\");a.appendChild(e)}" +
 			"a=d[0];d=a.getAttribute(\"media\");" +
-			"if(null!=d&&!/screen/.test(d.toLowerCase()))a[attr](\"media\",\"screen\");" +
+			"if(null!=d&&!/screen/.test(d.toLowerCase()))a.setAttribute(\"media\",\"screen\");" +
 			"a.appendChild(b.createTextNode(c))" +
 			"}" +
 			"addSheet([\".mayi-header,.mayi-header + div {\\ndisplay: none;\\n}\"]);" +
