@@ -2,6 +2,7 @@ package com.aldebex.zixun3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,14 +116,29 @@ public class MainActivityTest {
 
 	@Test
 	public void networkErrorShowsToastAnd404Page() throws IOException {
-		shadowWb.getWebViewClient().onReceivedError(wb, null, null);
+		shadowWb.getWebViewClient().onReceivedError(wb, request(false), null);
+		assertPageKept();
+		shadowWb.getWebViewClient().onReceivedError(wb, request(true), null);
 		assertErrorPage("当前网络异常", "404.html");
 	}
 
 	@Test
 	public void httpErrorShowsToastAnd405Page() throws IOException {
-		shadowWb.getWebViewClient().onReceivedHttpError(wb, null, null);
+		shadowWb.getWebViewClient().onReceivedHttpError(wb, request(false), null);
+		assertPageKept();
+		shadowWb.getWebViewClient().onReceivedHttpError(wb, request(true), null);
 		assertErrorPage("当前网络异常2", "405.html");
+	}
+
+	// A failed image or script of the page leaves the page and shows no toast.
+	private void assertPageKept() {
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("http://news.example/", shadowWb.getLastLoadedUrl());
+	}
+
+	private static WebResourceRequest request(boolean mainFrame) {
+		return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+				new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
 	}
 
 	private void assertErrorPage(String toast, String page) throws IOException {
