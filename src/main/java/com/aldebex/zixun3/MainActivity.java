@@ -43,13 +43,13 @@ public class MainActivity extends Activity{
 			"c.appendChild(s);" +
 			"a.parentNode.insertBefore(b,a)" +
 			"})();";
-	private View.OnClickListener vclk;
+	private View.OnClickListener channelClickListener;
 	private SlideMenu slideMenu;
 	private WebView wb;
 	private  SlideMenu sld;
     private void init(){
      
-        vclk=new View.OnClickListener() {
+        channelClickListener=new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -115,21 +115,21 @@ public class MainActivity extends Activity{
             }
         });
 	    TextView tuijian=(TextView)findViewById(R.id.tuijian);
-        tuijian.setOnClickListener(vclk);
+        tuijian.setOnClickListener(channelClickListener);
         TextView redian=(TextView)findViewById(R.id.redian);
-        redian.setOnClickListener(vclk);
+        redian.setOnClickListener(channelClickListener);
         TextView yule=(TextView)findViewById(R.id.yule);
-        yule.setOnClickListener(vclk);
+        yule.setOnClickListener(channelClickListener);
         TextView shequ=(TextView)findViewById(R.id.shequ);
-        shequ.setOnClickListener(vclk);
+        shequ.setOnClickListener(channelClickListener);
         TextView tiyu=(TextView)findViewById(R.id.tiyu);
-        tiyu.setOnClickListener(vclk);
+        tiyu.setOnClickListener(channelClickListener);
         TextView keji=(TextView)findViewById(R.id.keji);
-        keji.setOnClickListener(vclk);
+        keji.setOnClickListener(channelClickListener);
         TextView caijin=(TextView)findViewById(R.id.caijin);
-        caijin.setOnClickListener(vclk);
+        caijin.setOnClickListener(channelClickListener);
         TextView junshi=(TextView)findViewById(R.id.junshi);
-        junshi.setOnClickListener(vclk);
+        junshi.setOnClickListener(channelClickListener);
         
         sld=(SlideMenu)findViewById(R.id.slide_menu);
         sld.setOnClickListener(new View.OnClickListener() {
