@@ -46,7 +46,6 @@ public class MainActivity extends Activity{
 	private View.OnClickListener channelClickListener;
 	private SlideMenu slideMenu;
 	private WebView wb;
-	private  SlideMenu sld;
     private void init(){
      
         channelClickListener=new View.OnClickListener() {
@@ -131,8 +130,7 @@ public class MainActivity extends Activity{
         TextView junshi=(TextView)findViewById(R.id.junshi);
         junshi.setOnClickListener(channelClickListener);
         
-        sld=(SlideMenu)findViewById(R.id.slide_menu);
-        sld.setOnClickListener(new View.OnClickListener() {
+        slideMenu.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
