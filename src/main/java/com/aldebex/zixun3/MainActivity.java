@@ -159,7 +159,7 @@ public class MainActivity extends Activity{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (!request.isForMainFrame()) return;
-                Toast.makeText(getApplicationContext(), "当前网络异常", 0).show();
+                Toast.makeText(getApplicationContext(), "当前网络异常", Toast.LENGTH_SHORT).show();
                 view.loadUrl("file:///android_asset/404.html");
             }
 
@@ -167,7 +167,7 @@ public class MainActivity extends Activity{
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 if (!request.isForMainFrame()) return;
-                Toast.makeText(getApplicationContext(), "当前网络异常2", 0).show();
+                Toast.makeText(getApplicationContext(), "当前网络异常2", Toast.LENGTH_SHORT).show();
                 view.loadUrl("file:///android_asset/405.html");
             }
             
